@@ -1,0 +1,36 @@
+package net.wellarel.fork.render.internal.shader
+
+import net.minecraft.class_284
+import net.wellarel.fork.render.mixin.GlUniformAccessor
+import net.wellarel.fork.render.shader.core.uniform.UniformIntArray
+import net.wellarel.fork.util.fork.forkLogger
+
+internal class UniformIntArrayImpl(native: class_284) : UniformImpl(native), UniformIntArray {
+
+    override fun getCount(): Int {
+        return native.method_35661()
+    }
+
+    override fun set(vararg values: Int) {
+        val intArray = values
+        native.apply {
+            val count = native.method_35661()
+            // Too few values are logged and ignored, leaving the previous contents in place; extra
+            // values are still written.
+            if (intArray.size < count) {
+                forkLogger.warn("Expected $count elements, but got ${intArray.size}")
+            } else {
+                // Rewinding before put and flipping after leaves the buffer holding exactly the
+                // values written, from position zero.
+                method_35663().position(0)
+                method_35663().put(intArray)
+                method_35663().flip()
+
+                this as GlUniformAccessor
+
+                markDirty()
+            }
+        }
+    }
+
+}
