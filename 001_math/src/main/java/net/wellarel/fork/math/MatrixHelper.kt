@@ -7,13 +7,13 @@ import org.joml.Matrix4fc
  * mean JOML has not recorded the property.
  */
 public val Matrix4fc.isPerspective: Boolean
-    inline get() = properties() and Matrix4fc.PROPERTY_PERSPECTIVE != 0
+    inline get() = properties() and Matrix4fc.PROPERTY_PERSPECTIVE.toInt() != 0
 
 public val Matrix4fc.isIdentity: Boolean
-    inline get() = properties() and Matrix4fc.PROPERTY_IDENTITY != 0
+    inline get() = properties() and Matrix4fc.PROPERTY_IDENTITY.toInt() != 0
 
 public val Matrix4fc.isTranslation: Boolean
-    inline get() = properties() and Matrix4fc.PROPERTY_TRANSLATION != 0
+    inline get() = properties() and Matrix4fc.PROPERTY_TRANSLATION.toInt() != 0
 
 public val Matrix4fc.isOrthonormal: Boolean
-    inline get() = properties() and Matrix4fc.PROPERTY_ORTHONORMAL != 0
+    inline get() = properties() and Matrix4fc.PROPERTY_ORTHONORMAL.toInt() != 0
