@@ -18,8 +18,8 @@ public object TextVisitor {
     public fun character(char: Char, index: Int = 0, visitor: (index: Int, codePoint: Int) -> Boolean): Boolean {
         // index is handed to the visitor along with the code point, so callers can report a char's
         // position within a larger text.
-        return characterImpl(
-            char, index, visitor
+        return char.characterImpl(
+            index, visitor
         )
     }
 
@@ -32,8 +32,8 @@ public object TextVisitor {
     public fun charSequenceForward(charSequence: CharSequence, visitor: (index: Int, codePoint: Int) -> Boolean): Boolean {
         // The visitor gets each index with its code point; the Boolean it returns and the Boolean
         // returned here are handled by charSequenceForwardImpl.
-        return charSequenceForwardImpl(
-            charSequence, visitor
+        return charSequence.charSequenceForwardImpl(
+            visitor
         )
     }
 
@@ -46,8 +46,8 @@ public object TextVisitor {
     public fun stringBackward(charSequence: CharSequence, visitor: (index: Int, codePoint: Int) -> Boolean): Boolean {
         // Despite its name, this takes any CharSequence, not only a String, and hands it to the
         // backward implementation.
-        return charSequenceBackwardImpl(
-            charSequence, visitor
+        return charSequence.charSequenceBackwardImpl(
+            visitor
         )
     }
 }

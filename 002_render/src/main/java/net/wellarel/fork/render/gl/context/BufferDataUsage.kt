@@ -15,7 +15,7 @@ import org.lwjgl.opengl.GL15.GL_STREAM_READ
  * constants.
  */
 @JvmInline
-value class BufferDataUsage private constructor(private val value: Int) {
+value class BufferDataUsage private constructor(val value: Int) {
     /**
      * The when compares whole values, so only the nine constants get a name; any other value
      * throws from error rather than printing a number.

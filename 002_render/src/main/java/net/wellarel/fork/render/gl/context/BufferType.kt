@@ -8,7 +8,7 @@ import org.lwjgl.opengl.GL31.GL_UNIFORM_BUFFER
  * Holds the GL binding target of a buffer; Uniform needs GL 3.1, the other two GL 1.5.
  */
 @JvmInline
-value class BufferType private constructor(private val value: Int) {
+value class BufferType private constructor(val value: Int) {
     /**
      * Any value outside the three constants throws instead of printing.
      */

@@ -14,7 +14,7 @@ import org.lwjgl.opengl.GL11.GL_NOTEQUAL
  * eight constants.
  */
 @JvmInline
-value class StencilFunction private constructor(private val value: Int) {
+value class StencilFunction private constructor(val value: Int) {
     /**
      * Unknown values throw rather than being printed.
      */

@@ -12,7 +12,7 @@ import org.lwjgl.opengl.GL14.GL_INCR_WRAP
  * Holds what GL does to a stencil value after a test; only the seven constants can exist.
  */
 @JvmInline
-value class StencilOperation private constructor(private val value: Int) {
+value class StencilOperation private constructor(val value: Int) {
     override fun toString(): String = "StencilOperation.${when (this) {
         StencilOperation.Keep -> "Keep"
         StencilOperation.Replace -> "Replace"

@@ -33,25 +33,25 @@ class UniformBufferImpl(
 
     override fun bind() {
         if (id >= 0) {
-            GLContext.bindBuffer(BufferType.uniform, id)
+            GLContext.bindBuffer(BufferType.Uniform.value, id)
         }
     }
 
     override fun set(offset: Long, vararg floats: Float) {
         if (id >= 0) {
-            GLContext.bufferSubData(BufferType.uniform, offset, floats)
+            GLContext.bufferSubData(BufferType.Uniform.value, offset, floats)
         }
     }
 
     override fun set(offset: Long, vararg ints: Int) {
         if (id >= 0) {
-            GLContext.bufferSubData(BufferType.uniform, offset, ints)
+            GLContext.bufferSubData(BufferType.Uniform.value, offset, ints)
         }
     }
 
     override fun unbind() {
         if (id >= 0) {
-            GLContext.bindBuffer(BufferType.uniform, 0)
+            GLContext.bindBuffer(BufferType.Uniform.value, 0)
         }
     }
 
@@ -94,12 +94,12 @@ class UniformBufferImpl(
                 // Storage of length bytes is reallocated for every linked program, so earlier data
                 // set through set is discarded.
                 bind()
-                GLContext.bufferData(BufferType.uniform, length, BufferDataUsage.staticDraw)
+                GLContext.bufferData(BufferType.Uniform.value, length, BufferDataUsage.StaticDraw.value)
                 unbind()
 
                 // Attaches the buffer to the binding point given for this program, linking the
                 // block index to the buffer.
-                GLContext.bindBufferBase(BufferType.uniform, bindingPoint, id)
+                GLContext.bindBufferBase(BufferType.Uniform.value, bindingPoint, id)
             }.onFailure { throwable ->
                 onLink?.invoke(program, throwable)
             }.onSuccess {

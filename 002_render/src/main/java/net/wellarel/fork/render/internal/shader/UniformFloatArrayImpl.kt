@@ -8,9 +8,8 @@ import net.wellarel.fork.render.shader.core.uniform.UniformFloatArray
  */
 internal class UniformFloatArrayImpl(native: class_284) : UniformImpl(native), UniformFloatArray {
 
-    override fun getCount(): Int {
-        return native.method_35661()
-    }
+    override val count: Int
+        get() = native.method_35661()
 
     override fun set(vararg values: Float) {
         native.method_1253(values)

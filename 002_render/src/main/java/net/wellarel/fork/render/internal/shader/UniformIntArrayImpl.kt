@@ -7,9 +7,8 @@ import net.wellarel.fork.util.fork.forkLogger
 
 internal class UniformIntArrayImpl(native: class_284) : UniformImpl(native), UniformIntArray {
 
-    override fun getCount(): Int {
-        return native.method_35661()
-    }
+    override val count: Int
+        get() = native.method_35661()
 
     override fun set(vararg values: Int) {
         val intArray = values

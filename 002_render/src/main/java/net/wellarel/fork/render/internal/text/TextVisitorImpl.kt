@@ -64,7 +64,7 @@ internal fun CharSequence.charSequenceBackwardImpl(
                 return false
             }
         } else {
-            val prev: Char
+            var prev = INVALID_CODE_POINT.toChar()
             if (
                 index > 0 &&
                         (this[index - 1].also { prev = it }).isHighSurrogate()

@@ -11,7 +11,7 @@ public object StencilClip {
 
     // Applies the clip shape, runs the content inside it, then removes the clip again.
     public inline fun clip(
-        clip: () -> Unit,
+        noinline clip: () -> Unit,
         op: ClipOp = ClipOp.And,
         onClip: () -> Unit,
     ) {

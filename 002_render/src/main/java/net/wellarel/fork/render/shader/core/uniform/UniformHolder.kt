@@ -3,7 +3,7 @@ package net.wellarel.fork.render.shader.core.uniform
 /**
  * A holder of [Uniform].
  */
-public sealed interface UniformHolder {
+public interface UniformHolder {
     /**
      * A map of contained [Uniform]s, of which the keys are the names and the values are [Uniform]s.
      */

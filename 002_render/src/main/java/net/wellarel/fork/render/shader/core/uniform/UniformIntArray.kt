@@ -3,7 +3,7 @@ package net.wellarel.fork.render.shader.core.uniform
 /**
  * An integer array uniform whose element count is given by count.
  */
-public sealed interface UniformIntArray : Uniform {
+public interface UniformIntArray : Uniform {
     public val count: Int
 
     /**

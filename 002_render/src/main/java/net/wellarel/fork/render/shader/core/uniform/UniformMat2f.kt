@@ -2,7 +2,7 @@ package net.wellarel.fork.render.shader.core.uniform
 
 import org.joml.Matrix2fc
 
-public sealed interface UniformMat2f : Uniform {
+public interface UniformMat2f : Uniform {
     public fun set(a00: Float, a01: Float, a10: Float, a11: Float)
 
     /**

@@ -2,7 +2,7 @@ package net.wellarel.fork.render.shader.core.uniform
 
 import org.joml.Matrix3fc
 
-public sealed interface UniformMat3f : Uniform {
+public interface UniformMat3f : Uniform {
     public fun set(
         a00: Float, a01: Float, a02: Float,
         a10: Float, a11: Float, a12: Float,

@@ -1,0 +1,43 @@
+package net.wellarel.fork.render.shader.core
+
+import net.minecraft.class_276
+import net.minecraft.class_279
+import net.minecraft.class_283
+import net.minecraft.class_2960
+import net.wellarel.fork.render.shader.core.uniform.UniformHolder
+
+/**
+ * A post-processing chain read from shaders/post/<path>.json of the id's namespace, rebuilt on
+ * every resource reload; native is null until a reload has built it.
+ */
+interface PostEffect {
+    val id: class_2960
+
+    val native: class_279?
+
+    /**
+     * The passes keyed by their program's id.
+     */
+    val passes: Map<class_2960, Pass>
+
+    /**
+     * The chain's own render targets by name.
+     */
+    val secondaryTargets: Map<String, class_276>
+
+    /**
+     * Runs the chain over the main framebuffer.
+     */
+    fun apply(tickDecimal: Float)
+
+    fun dispose()
+
+    /**
+     * One pass of the chain, holding its program's uniforms.
+     */
+    interface Pass : UniformHolder {
+        val id: class_2960
+
+        val native: class_283
+    }
+}

@@ -1,0 +1,5 @@
+package net.wellarel.fork.render.shader.core.uniform
+
+interface Uniform2f : Uniform {
+    fun set(x: Float, y: Float)
+}

@@ -1,0 +1,36 @@
+package net.minecraft;
+
+import org.lwjgl.opengl.GL20;
+
+/** Stand-in for Minecraft's ShaderStage: one compiled GL shader. */
+public class class_281 {
+    final int glRef;
+
+    class_281(int glRef) {
+        this.glRef = glRef;
+    }
+
+    /** Stand-in for ShaderStage.Type. */
+    public enum class_282 {
+        field_1530("vertex", ".vsh", GL20.GL_VERTEX_SHADER),
+        field_1531("fragment", ".fsh", GL20.GL_FRAGMENT_SHADER);
+
+        private final String name;
+        private final String extension;
+        final int glType;
+
+        class_282(String name, String extension, int glType) {
+            this.name = name;
+            this.extension = extension;
+            this.glType = glType;
+        }
+
+        public String method_1286() {
+            return name;
+        }
+
+        public String method_1284() {
+            return extension;
+        }
+    }
+}
