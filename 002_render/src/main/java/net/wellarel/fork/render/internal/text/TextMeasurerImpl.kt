@@ -107,7 +107,7 @@ internal fun getIndexByWidthImpl(
         var accumulator = 0f
         when {
             // A zero width fits nothing, so the cut is at the line start.
-            width == 0f -> result[lineIndex] = 0
+            width == 0f -> result[lineIndex] = index
             // If the whole line fits, the cut is right after its last char.
             width >= lineWidth -> result[lineIndex] = index + line.length
             else -> {
@@ -130,7 +130,8 @@ internal fun getIndexByWidthImpl(
                 }
             }
         }
-        index += line.length
+        // The line break after each line is a char of charSequence too.
+        index += line.length + 1
     }
     return result
 }
@@ -164,7 +165,7 @@ internal fun getIndexByWidthReversedImpl(
             // char.
             width == 0f -> result[lineIndex] = index + line.length
             // If the whole line fits, everything from its start is kept.
-            width >= lineWidth -> result[lineIndex] = 0
+            width >= lineWidth -> result[lineIndex] = index
             else -> {
                 line.charSequenceBackwardImpl { i, codePoint ->
                     accumulator += fontStorage.getCharacterWidth(
@@ -183,7 +184,8 @@ internal fun getIndexByWidthReversedImpl(
                 }
             }
         }
-        index += line.length
+        // The line break after each line is a char of charSequence too.
+        index += line.length + 1
     }
     return result
 }
