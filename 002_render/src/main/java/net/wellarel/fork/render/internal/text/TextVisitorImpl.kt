@@ -25,8 +25,9 @@ internal fun CharSequence.charSequenceForwardImpl(
     do {
         val char = this[index]
         if (!char.isHighSurrogate()) {
-            // A visitor returning false stops the walk, and the function returns false.
-            if (!visitor(index, char.code)) {
+            // A visitor returning false stops the walk, and the function returns false. A low
+            // surrogate here has no high one before it, so it is lone.
+            if (!visitor(index, if (char.isSurrogate()) INVALID_CODE_POINT else char.code)) {
                 return false
             }
         } else {
@@ -58,9 +59,9 @@ internal fun CharSequence.charSequenceBackwardImpl(
     var index = lastIndex
     do {
         val char = this[index]
-        // Only low surrogates start a pair when walking backward.
+        // Only low surrogates start a pair when walking backward; a high one here is lone.
         if (!char.isLowSurrogate()) {
-            if (!visitor(index, char.code)) {
+            if (!visitor(index, if (char.isSurrogate()) INVALID_CODE_POINT else char.code)) {
                 return false
             }
         } else {
