@@ -9,6 +9,9 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.function.IntUnaryOperator;
+import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL13;
 import org.lwjgl.opengl.GL20;
 
 /** Part of the Minecraft stand-in: reads shader JSON and GLSL, compiles and links them with GL. */
@@ -92,5 +95,17 @@ final class ShaderSupport {
     static class_2960 stage(String namespace, String folder, String name, String extension) {
         class_2960 id = name.contains(":") ? new class_2960(name) : new class_2960(namespace, name);
         return new class_2960(id.method_12836(), folder + id.method_12832() + extension);
+    }
+
+    /** Uses the program, binds texture i to sampler i and uploads the uniforms. */
+    static void bind(int program, List<String> samplers, IntUnaryOperator texture, Map<String, class_284> uniforms) {
+        GL20.glUseProgram(program);
+        for (int i = 0; i < samplers.size(); i++) {
+            GL13.glActiveTexture(GL13.GL_TEXTURE0 + i);
+            GL11.glBindTexture(GL11.GL_TEXTURE_2D, texture.applyAsInt(i));
+            GL20.glUniform1i(GL20.glGetUniformLocation(program, samplers.get(i)), i);
+        }
+        GL13.glActiveTexture(GL13.GL_TEXTURE0);
+        uniforms.values().forEach(class_284::method_1300);
     }
 }

@@ -6,8 +6,6 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.function.IntSupplier;
-import org.lwjgl.opengl.GL11;
-import org.lwjgl.opengl.GL13;
 import org.lwjgl.opengl.GL20;
 
 /**
@@ -50,15 +48,10 @@ public class class_280 implements class_3679, AutoCloseable {
     }
 
     public void method_1277() {
-        GL20.glUseProgram(glRef);
-        for (int i = 0; i < samplers.size(); i++) {
+        ShaderSupport.bind(glRef, samplers, i -> {
             IntSupplier texture = samplerTextures.get(samplers.get(i));
-            GL13.glActiveTexture(GL13.GL_TEXTURE0 + i);
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, texture == null ? 0 : texture.getAsInt());
-            GL20.glUniform1i(GL20.glGetUniformLocation(glRef, samplers.get(i)), i);
-        }
-        GL13.glActiveTexture(GL13.GL_TEXTURE0);
-        field_1510.values().forEach(class_284::method_1300);
+            return texture == null ? 0 : texture.getAsInt();
+        }, field_1510);
     }
 
     public void method_1273() {

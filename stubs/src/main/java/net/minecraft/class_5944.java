@@ -6,8 +6,6 @@ import java.io.IOException;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import org.lwjgl.opengl.GL11;
-import org.lwjgl.opengl.GL13;
 import org.lwjgl.opengl.GL20;
 
 /**
@@ -48,14 +46,7 @@ public class class_5944 implements class_3679, AutoCloseable {
 
     /** Uses the program, binds RenderSystem's shader texture i to sampler i and uploads the uniforms. */
     public void method_34586() {
-        GL20.glUseProgram(field_29493);
-        for (int i = 0; i < samplers.size(); i++) {
-            GL13.glActiveTexture(GL13.GL_TEXTURE0 + i);
-            GL11.glBindTexture(GL11.GL_TEXTURE_2D, RenderSystem.getShaderTexture(i));
-            GL20.glUniform1i(GL20.glGetUniformLocation(field_29493, samplers.get(i)), i);
-        }
-        GL13.glActiveTexture(GL13.GL_TEXTURE0);
-        field_29492.values().forEach(class_284::method_1300);
+        ShaderSupport.bind(field_29493, samplers, RenderSystem::getShaderTexture, field_29492);
     }
 
     public void method_34585() {
