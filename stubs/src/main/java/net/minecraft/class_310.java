@@ -58,10 +58,6 @@ public class class_310 implements class_3678 {
         return textureManager;
     }
 
-    public class_3300 method_1478() {
-        return resourceManager;
-    }
-
     /** Runs every registered client reload listener; the future fails with the first exception. */
     public CompletableFuture<Void> method_1521() {
         try {

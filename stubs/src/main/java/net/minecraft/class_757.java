@@ -4,13 +4,12 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 /**
- * Stand-in for Minecraft's GameRenderer: only its position, position-colour, position-texture and
- * position-colour-texture programs, loaded from the GLSL shipped with the stand-ins.
+ * Stand-in for Minecraft's GameRenderer: only its position, position-colour and position-colour-texture
+ * programs, loaded from the GLSL shipped with the stand-ins.
  */
 public class class_757 {
     private static class_5944 position;
     private static class_5944 positionColor;
-    private static class_5944 positionTex;
     private static class_5944 positionColorTex;
 
     /** The host's part: loads the programs once the GL context exists. */
@@ -18,7 +17,6 @@ public class class_757 {
         try {
             position = new class_5944(factory, "position", class_290.field_1592);
             positionColor = new class_5944(factory, "position_color", class_290.field_1576);
-            positionTex = new class_5944(factory, "position_tex", class_290.field_1585);
             positionColorTex = new class_5944(factory, "position_color_tex", class_290.field_20887);
         } catch (IOException e) {
             throw new UncheckedIOException(e);
@@ -31,10 +29,6 @@ public class class_757 {
 
     public static class_5944 method_34540() {
         return positionColor;
-    }
-
-    public static class_5944 method_34542() {
-        return positionTex;
     }
 
     public static class_5944 method_34541() {
