@@ -14,6 +14,7 @@ import net.wellarel.fork.util.common.Color
 import org.junit.jupiter.api.Assertions.assertEquals
 import org.junit.jupiter.api.BeforeEach
 import org.junit.jupiter.api.Test
+import org.junit.jupiter.api.assertThrows
 import org.lwjgl.BufferUtils
 import org.lwjgl.opengl.GL11
 
@@ -69,6 +70,9 @@ class DrawerTest {
         assertPixels(RED, 120 to 40)
         assertNear(BLUE, Host.pixel(130, 40))
         assertPixels(GREEN, 100 to 20, 139 to 59)
+        // A gradient takes 2 to 16 colours.
+        assertThrows<IllegalArgumentException> { Shading.linearGradient(listOf(red)) }
+        assertThrows<IllegalArgumentException> { Shading.radialGradient(*Array(17) { 0F to red }) }
     }
 
     @Test

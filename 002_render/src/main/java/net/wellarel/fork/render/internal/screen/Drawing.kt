@@ -1,8 +1,11 @@
 package net.wellarel.fork.render.internal.screen
 
 import kotlin.math.PI
+import kotlin.math.abs
+import kotlin.math.cos
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.sin
 import net.minecraft.class_2960
 import net.minecraft.class_290
 import net.minecraft.class_293
@@ -110,7 +113,7 @@ private fun Triangles.rectOutline(
  * the corner and the square beside it.
  */
 private fun Triangles.corner(x: Float, y: Float, dx: Float, dy: Float, start: Float) {
-    val radius = kotlin.math.abs(dx)
+    val radius = abs(dx)
     fan(x, y, arc(x, y, radius, start, PI.toFloat() / 2), false)
     rect(min(x, x + dx), min(y, y - dy), max(x, x + dx), max(y, y - dy))
 }
@@ -168,8 +171,8 @@ private fun Triangles.arcOutline(
         // Each cap points along the curve, away from it.
         val turn = if (sweep >= 0F) PI.toFloat() / 2 else -PI.toFloat() / 2
         val end = start + sweep
-        halfDisk(centerX + radius * kotlin.math.cos(end), centerY + radius * kotlin.math.sin(end), strokeWidth / 2, end + turn)
-        halfDisk(centerX + radius * kotlin.math.cos(start), centerY + radius * kotlin.math.sin(start), strokeWidth / 2, start - turn)
+        halfDisk(centerX + radius * cos(end), centerY + radius * sin(end), strokeWidth / 2, end + turn)
+        halfDisk(centerX + radius * cos(start), centerY + radius * sin(start), strokeWidth / 2, start - turn)
     }
 }
 

@@ -6,6 +6,7 @@ import kotlin.math.atan2
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
+import kotlin.math.sqrt
 import net.wellarel.fork.math.fastCos
 import net.wellarel.fork.math.fastSin
 
@@ -86,7 +87,7 @@ internal class Triangles {
      * when round.
      */
     fun line(startX: Float, startY: Float, endX: Float, endY: Float, strokeWidth: Float, round: Boolean) {
-        val length = kotlin.math.sqrt((endX - startX) * (endX - startX) + (endY - startY) * (endY - startY))
+        val length = sqrt((endX - startX) * (endX - startX) + (endY - startY) * (endY - startY))
         if (length == 0F) {
             return
         }
