@@ -16,9 +16,6 @@ public final class ResourceManagerHelper {
     }
 
     public void registerReloadListener(IdentifiableResourceReloadListener listener) {
-        if (listeners.stream().anyMatch(existing -> existing.getFabricId().equals(listener.getFabricId()))) {
-            throw new IllegalStateException("Tried to register resource reloader " + listener.getFabricId() + " twice");
-        }
         listeners.add(listener);
     }
 
