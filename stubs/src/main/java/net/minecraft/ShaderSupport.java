@@ -9,6 +9,7 @@ import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Consumer;
 import java.util.function.IntUnaryOperator;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL13;
@@ -107,5 +108,12 @@ final class ShaderSupport {
         }
         GL13.glActiveTexture(GL13.GL_TEXTURE0);
         uniforms.values().forEach(class_284::method_1300);
+    }
+
+    /** Sets the uniform where the program has it. */
+    static void setIfPresent(class_284 uniform, Consumer<class_284> setter) {
+        if (uniform != null) {
+            setter.accept(uniform);
+        }
     }
 }

@@ -2,10 +2,6 @@ package net.minecraft;
 
 import java.io.IOException;
 import org.joml.Matrix4f;
-import org.lwjgl.opengl.GL11;
-import org.lwjgl.opengl.GL15;
-import org.lwjgl.opengl.GL20;
-import org.lwjgl.opengl.GL30;
 
 /**
  * Stand-in for Minecraft's PostEffectPass: runs its program over a screen quad, reading the input
@@ -41,34 +37,23 @@ public class class_283 implements AutoCloseable {
     public void method_1293(float tickDelta) {
         float width = field_1538.field_1482;
         float height = field_1538.field_1481;
-        set("ProjMat", uniform -> uniform.method_1250(projection));
-        set("InSize", uniform -> uniform.method_1255(field_1536.field_1482, field_1536.field_1481));
-        set("OutSize", uniform -> uniform.method_1255(width, height));
-        set("Time", uniform -> uniform.method_1251(tickDelta));
+        ShaderSupport.setIfPresent(program.method_1271("ProjMat"), uniform -> uniform.method_1250(projection));
+        ShaderSupport.setIfPresent(program.method_1271("InSize"), uniform -> uniform.method_1255(field_1536.field_1482, field_1536.field_1481));
+        ShaderSupport.setIfPresent(program.method_1271("OutSize"), uniform -> uniform.method_1255(width, height));
+        ShaderSupport.setIfPresent(program.method_1271("Time"), uniform -> uniform.method_1251(tickDelta));
         field_1538.method_1230(false);
         field_1538.method_1235(true);
         program.method_1277();
-        float[] quad = {0, 0, 500, width, 0, 500, width, height, 500, 0, 0, 500, width, height, 500, 0, height, 500};
-        int vertexArray = GL30.glGenVertexArrays();
-        int buffer = GL15.glGenBuffers();
-        GL30.glBindVertexArray(vertexArray);
-        GL15.glBindBuffer(GL15.GL_ARRAY_BUFFER, buffer);
-        GL15.glBufferData(GL15.GL_ARRAY_BUFFER, quad, GL15.GL_STREAM_DRAW);
-        GL20.glEnableVertexAttribArray(0);
-        GL20.glVertexAttribPointer(0, 3, GL11.GL_FLOAT, false, 12, 0);
-        GL11.glDrawArrays(GL11.GL_TRIANGLES, 0, 6);
-        GL30.glBindVertexArray(0);
-        GL15.glDeleteBuffers(buffer);
-        GL30.glDeleteVertexArrays(vertexArray);
+        class_287 buffer = class_289.method_1348().method_1349();
+        buffer.method_1328(class_293.class_5596.field_27382, class_290.field_1592);
+        float[][] corners = {{0, 0}, {width, 0}, {width, height}, {0, height}};
+        for (float[] corner : corners) {
+            buffer.method_22912(corner[0], corner[1], 500);
+            buffer.method_1344();
+        }
+        class_286.draw(buffer.method_1326());
         program.method_1273();
         field_1538.method_1240();
-    }
-
-    private void set(String uniformName, java.util.function.Consumer<class_284> setter) {
-        class_284 uniform = program.method_1271(uniformName);
-        if (uniform != null) {
-            setter.accept(uniform);
-        }
     }
 
     @Override

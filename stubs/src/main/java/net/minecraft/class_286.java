@@ -20,23 +20,17 @@ public final class class_286 {
     /** Sets ModelViewMat, ProjMat and ColorModulator from RenderSystem, then draws. */
     public static void method_43433(class_287.class_7433 built) {
         class_5944 shader = RenderSystem.getShader();
-        set(shader, "ModelViewMat", uniform -> uniform.method_1250(RenderSystem.getModelViewMatrix()));
-        set(shader, "ProjMat", uniform -> uniform.method_1250(RenderSystem.getProjectionMatrix()));
+        ShaderSupport.setIfPresent(shader.method_34582("ModelViewMat"), uniform -> uniform.method_1250(RenderSystem.getModelViewMatrix()));
+        ShaderSupport.setIfPresent(shader.method_34582("ProjMat"), uniform -> uniform.method_1250(RenderSystem.getProjectionMatrix()));
         float[] color = RenderSystem.getShaderColor();
-        set(shader, "ColorModulator", uniform -> uniform.method_35657(color[0], color[1], color[2], color[3]));
+        ShaderSupport.setIfPresent(shader.method_34582("ColorModulator"), uniform -> uniform.method_35657(color[0], color[1], color[2], color[3]));
         shader.method_34586();
         draw(built);
         shader.method_34585();
     }
 
-    private static void set(class_5944 shader, String name, java.util.function.Consumer<class_284> setter) {
-        class_284 uniform = shader.method_34582(name);
-        if (uniform != null) {
-            setter.accept(uniform);
-        }
-    }
-
-    private static void draw(class_287.class_7433 built) {
+    /** Draws the vertices with the program in use. */
+    static void draw(class_287.class_7433 built) {
         if (built.vertexCount == 0) {
             return;
         }

@@ -31,10 +31,14 @@ public class class_327 {
         return fonts.computeIfAbsent(font, id -> new class_377(manager, id));
     }
 
+    private float advance(class_2583 style, int codePoint) {
+        return method_27526(style.method_27708()).method_2011(codePoint, false).method_16798(style.method_10984());
+    }
+
     public int method_30880(class_5481 text) {
         float[] width = {0F};
         text.accept((index, style, codePoint) -> {
-            width[0] += method_27526(style.method_27708()).method_2011(codePoint, false).method_16798(style.method_10984());
+            width[0] += advance(style, codePoint);
             return true;
         });
         return (int) Math.ceil(width[0]);
@@ -48,7 +52,7 @@ public class class_327 {
         buffer.method_1328(class_293.class_5596.field_27382, class_290.field_1576);
         text.accept((index, style, codePoint) -> {
             string.appendCodePoint(codePoint);
-            float advance = method_27526(style.method_27708()).method_2011(codePoint, false).method_16798(style.method_10984());
+            float advance = advance(style, codePoint);
             if (!Character.isWhitespace(codePoint)) {
                 float[][] corners = {{cursor[0], y}, {cursor[0], y + 7}, {cursor[0] + advance - 1, y + 7}, {cursor[0] + advance - 1, y}};
                 for (float[] corner : corners) {
