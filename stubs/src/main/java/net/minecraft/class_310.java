@@ -14,7 +14,8 @@ import org.lwjgl.opengl.GL11;
 /**
  * Stand-in for Minecraft's MinecraftClient, one instance: a window with its GL context, the main
  * framebuffer (bound for drawing), text renderer, texture manager and a class-path resource
- * manager. Creating it runs every mod's client entrypoint, then a first resource reload.
+ * manager. Creating it runs every mod's client entrypoint, then a first resource reload. Back-face
+ * culling is on from the start, as the game draws its screens.
  */
 public class class_310 implements class_3678 {
     public static final boolean field_1703 = System.getProperty("os.name").startsWith("Mac");
@@ -30,6 +31,7 @@ public class class_310 implements class_3678 {
         instance = this;
         window = new class_1041(this, width, height);
         GL11.glDepthFunc(GL11.GL_LEQUAL);
+        GL11.glEnable(GL11.GL_CULL_FACE);
         framebuffer = new class_6367(width, height, true, field_1703);
         framebuffer.method_1235(true);
         textureManager = new class_1060(resourceManager);

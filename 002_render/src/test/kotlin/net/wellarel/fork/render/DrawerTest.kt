@@ -84,6 +84,11 @@ class DrawerTest {
         Drawer.drawLine(matrices, red, 20F, 50F, 60F, 50F, strokeWidth = 8F, strokeCap = StrokeCap.Round)
         assertPixels(RED, 62 to 50, 17 to 50)
         assertPixels(NONE, 63 to 46, 16 to 46)
+
+        // Right to left, every triangle still faces front.
+        Drawer.drawLine(matrices, blue, 60F, 80F, 20F, 80F, strokeWidth = 8F, strokeCap = StrokeCap.Round)
+        assertPixels(BLUE, 62 to 80, 40 to 76, 17 to 80)
+        assertPixels(NONE, 40 to 84)
     }
 
     @Test
@@ -133,6 +138,11 @@ class DrawerTest {
         Drawer.drawArc(matrices, blue, 40F, 80F, 15F, 180F, 180F, strokeWidth = 4F, strokeCap = StrokeCap.Round)
         assertPixels(BLUE, 40 to 65, 25 to 81)
         assertPixels(NONE, 40 to 95, 40 to 80)
+
+        // A negative sweep turns counter-clockwise, its caps pointing away from the curve.
+        Drawer.drawArc(matrices, blue, 160F, 75F, 15F, 0F, -90F, strokeWidth = 4F, strokeCap = StrokeCap.Round)
+        assertPixels(BLUE, 170 to 64, 175 to 76, 158 to 60)
+        assertPixels(NONE, 160 to 75, 170 to 85)
     }
 
     @Test

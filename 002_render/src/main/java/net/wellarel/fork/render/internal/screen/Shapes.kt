@@ -32,10 +32,19 @@ internal class Triangles {
         points[size++] = y
     }
 
+    /**
+     * Wound counter-clockwise on screen (y grows downwards), so that it faces front with back-face
+     * culling on, whichever way the caller lists its corners.
+     */
     fun triangle(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float) {
         point(x1, y1)
-        point(x2, y2)
-        point(x3, y3)
+        if ((x2 - x1) * (y3 - y1) - (y2 - y1) * (x3 - x1) > 0F) {
+            point(x3, y3)
+            point(x2, y2)
+        } else {
+            point(x2, y2)
+            point(x3, y3)
+        }
     }
 
     fun quad(x1: Float, y1: Float, x2: Float, y2: Float, x3: Float, y3: Float, x4: Float, y4: Float) {
