@@ -92,9 +92,9 @@ final class ShaderSupport {
             .map(element -> element.getAsJsonObject().get("name").getAsString()).toList();
     }
 
-    /** The id of a stage file: "ns:name" names another namespace, a plain name the given one. */
-    static class_2960 stage(String namespace, String folder, String name, String extension) {
-        class_2960 id = name.contains(":") ? new class_2960(name) : new class_2960(namespace, name);
+    /** The id of a core program's stage file: "ns:name" reads from ns, a plain name from minecraft, as in the game. */
+    static class_2960 stage(String folder, String name, String extension) {
+        class_2960 id = new class_2960(name);
         return new class_2960(id.method_12836(), folder + id.method_12832() + extension);
     }
 

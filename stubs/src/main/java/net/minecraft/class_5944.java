@@ -11,7 +11,8 @@ import org.lwjgl.opengl.GL20;
 /**
  * Stand-in for Minecraft's ShaderProgram: reads shaders/core/&lt;name&gt;.json, compiles its vertex
  * and fragment GLSL, links them with the vertex format's attributes and makes one GlUniform per
- * JSON uniform. A name "ns:path" reads from the namespace ns.
+ * JSON uniform. A name "ns:path" reads from the namespace ns; a stage named plainly in the JSON is
+ * read from minecraft's namespace, so a mod names its own stages "modid:name".
  */
 public class class_5944 implements class_3679, AutoCloseable {
     private final Map<String, class_284> field_29492 = new HashMap<>();
@@ -23,9 +24,8 @@ public class class_5944 implements class_3679, AutoCloseable {
         this.name = name;
         class_2960 id = new class_2960(name);
         JsonObject json = ShaderSupport.readJson(factory, new class_2960(id.method_12836(), "shaders/core/" + id.method_12832() + ".json"));
-        String namespace = id.method_12836();
-        int vertex = ShaderSupport.compile(factory, ShaderSupport.stage(namespace, "shaders/core/", json.get("vertex").getAsString(), ".vsh"), GL20.GL_VERTEX_SHADER);
-        int fragment = ShaderSupport.compile(factory, ShaderSupport.stage(namespace, "shaders/core/", json.get("fragment").getAsString(), ".fsh"), GL20.GL_FRAGMENT_SHADER);
+        int vertex = ShaderSupport.compile(factory, ShaderSupport.stage("shaders/core/", json.get("vertex").getAsString(), ".vsh"), GL20.GL_VERTEX_SHADER);
+        int fragment = ShaderSupport.compile(factory, ShaderSupport.stage("shaders/core/", json.get("fragment").getAsString(), ".fsh"), GL20.GL_FRAGMENT_SHADER);
         this.field_29493 = ShaderSupport.link(name, format.attributeNames(), vertex, fragment);
         this.samplers = ShaderSupport.samplers(json);
         ShaderSupport.readUniforms(json, this, field_29492);
