@@ -9,15 +9,15 @@ import net.wellarel.fork.render.shader.core.uniform.UniformHolder
  * A core shader program read from shaders/core/<path>.json of the id's namespace, rebuilt on every
  * resource reload; native is null until a reload has built it.
  */
-interface CoreProgram : UniformHolder {
-    val id: class_2960
+public interface CoreProgram : UniformHolder {
+    public val id: class_2960
 
-    val vertexFormat: class_293
+    public val vertexFormat: class_293
 
-    val native: class_5944?
+    public val native: class_5944?
 
     /**
      * Releases the native program and drops its uniforms until the next reload.
      */
-    fun dispose()
+    public fun dispose()
 }

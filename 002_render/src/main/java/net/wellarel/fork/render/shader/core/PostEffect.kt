@@ -10,34 +10,34 @@ import net.wellarel.fork.render.shader.core.uniform.UniformHolder
  * A post-processing chain read from shaders/post/<path>.json of the id's namespace, rebuilt on
  * every resource reload; native is null until a reload has built it.
  */
-interface PostEffect {
-    val id: class_2960
+public interface PostEffect {
+    public val id: class_2960
 
-    val native: class_279?
+    public val native: class_279?
 
     /**
      * The passes keyed by their program's id.
      */
-    val passes: Map<class_2960, Pass>
+    public val passes: Map<class_2960, Pass>
 
     /**
      * The chain's own render targets by name.
      */
-    val secondaryTargets: Map<String, class_276>
+    public val secondaryTargets: Map<String, class_276>
 
     /**
      * Runs the chain over the main framebuffer.
      */
-    fun apply(tickDecimal: Float)
+    public fun apply(tickDecimal: Float)
 
-    fun dispose()
+    public fun dispose()
 
     /**
      * One pass of the chain, holding its program's uniforms.
      */
-    interface Pass : UniformHolder {
-        val id: class_2960
+    public interface Pass : UniformHolder {
+        public val id: class_2960
 
-        val native: class_283
+        public val native: class_283
     }
 }

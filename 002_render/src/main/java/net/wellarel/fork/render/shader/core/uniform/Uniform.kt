@@ -3,4 +3,4 @@ package net.wellarel.fork.render.shader.core.uniform
 /**
  * A uniform of a shader program; the sub-interfaces set it by type.
  */
-interface Uniform
+public interface Uniform

@@ -1,5 +1,5 @@
 package net.wellarel.fork.render.shader.core.uniform
 
-interface Uniform1f : Uniform {
-    fun set(value: Float)
+public interface Uniform1f : Uniform {
+    public fun set(value: Float)
 }

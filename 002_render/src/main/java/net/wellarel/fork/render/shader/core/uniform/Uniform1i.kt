@@ -1,5 +1,5 @@
 package net.wellarel.fork.render.shader.core.uniform
 
-interface Uniform1i : Uniform {
-    fun set(value: Int)
+public interface Uniform1i : Uniform {
+    public fun set(value: Int)
 }

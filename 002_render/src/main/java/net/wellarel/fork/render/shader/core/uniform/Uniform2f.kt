@@ -1,5 +1,5 @@
 package net.wellarel.fork.render.shader.core.uniform
 
-interface Uniform2f : Uniform {
-    fun set(x: Float, y: Float)
+public interface Uniform2f : Uniform {
+    public fun set(x: Float, y: Float)
 }

@@ -1,5 +1,5 @@
 package net.wellarel.fork.render.shader.core.uniform
 
-interface Uniform2i : Uniform {
-    fun set(x: Int, y: Int)
+public interface Uniform2i : Uniform {
+    public fun set(x: Int, y: Int)
 }

@@ -1,5 +1,5 @@
 package net.wellarel.fork.render.shader.core.uniform
 
-interface Uniform3f : Uniform {
-    fun set(x: Float, y: Float, z: Float)
+public interface Uniform3f : Uniform {
+    public fun set(x: Float, y: Float, z: Float)
 }

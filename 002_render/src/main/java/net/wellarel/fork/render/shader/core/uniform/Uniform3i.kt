@@ -1,5 +1,5 @@
 package net.wellarel.fork.render.shader.core.uniform
 
-interface Uniform3i : Uniform {
-    fun set(x: Int, y: Int, z: Int)
+public interface Uniform3i : Uniform {
+    public fun set(x: Int, y: Int, z: Int)
 }

@@ -1,5 +1,5 @@
 package net.wellarel.fork.render.shader.core.uniform
 
-interface Uniform4f : Uniform {
-    fun set(x: Float, y: Float, z: Float, w: Float)
+public interface Uniform4f : Uniform {
+    public fun set(x: Float, y: Float, z: Float, w: Float)
 }

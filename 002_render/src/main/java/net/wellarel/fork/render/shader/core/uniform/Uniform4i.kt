@@ -1,5 +1,5 @@
 package net.wellarel.fork.render.shader.core.uniform
 
-interface Uniform4i : Uniform {
-    fun set(x: Int, y: Int, z: Int, w: Int)
+public interface Uniform4i : Uniform {
+    public fun set(x: Int, y: Int, z: Int, w: Int)
 }

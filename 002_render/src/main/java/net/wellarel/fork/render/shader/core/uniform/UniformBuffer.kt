@@ -5,25 +5,25 @@ import net.wellarel.fork.render.shader.core.CoreProgram
 /**
  * A GL uniform buffer that backs a named uniform block of the programs it is linked to.
  */
-interface UniformBuffer {
+public interface UniformBuffer {
     /**
      * Queues a link of the program's block to bindingPoint; it takes effect on the next reload.
      */
-    fun link(program: CoreProgram, bindingPoint: Int)
+    public fun link(program: CoreProgram, bindingPoint: Int)
 
-    fun bind()
+    public fun bind()
 
     /**
      * Writes the floats at the byte offset.
      */
-    fun set(offset: Long, vararg floats: Float)
+    public fun set(offset: Long, vararg floats: Float)
 
     /**
      * Writes the ints at the byte offset.
      */
-    fun set(offset: Long, vararg ints: Int)
+    public fun set(offset: Long, vararg ints: Int)
 
-    fun unbind()
+    public fun unbind()
 
-    fun dispose()
+    public fun dispose()
 }

@@ -3,8 +3,8 @@ package net.wellarel.fork.render.shader.core.uniform
 /**
  * A float array uniform whose element count is given by count.
  */
-interface UniformFloatArray : Uniform {
-    val count: Int
+public interface UniformFloatArray : Uniform {
+    public val count: Int
 
-    fun set(vararg values: Float)
+    public fun set(vararg values: Float)
 }
