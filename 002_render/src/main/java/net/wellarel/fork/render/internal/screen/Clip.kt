@@ -21,9 +21,9 @@ private const val ALL_BITS = 0xFF
  */
 private const val EVERYWHERE = 1e5F
 
-fun getCurrentRef(): Int = currentRef
+internal fun getCurrentRef(): Int = currentRef
 
-fun saveClipImpl(op: ClipOp, clip: () -> Unit) {
+internal fun saveClipImpl(op: ClipOp, clip: () -> Unit) {
     GLContext.enableStencil()
     writeStencilOnly {
         if (op == ClipOp.And) {
@@ -43,7 +43,7 @@ fun saveClipImpl(op: ClipOp, clip: () -> Unit) {
 /**
  * clip must draw the shape given to the matching save.
  */
-fun restoreClipImpl(clip: () -> Unit) {
+internal fun restoreClipImpl(clip: () -> Unit) {
     val op = ops.removeLastOrNull() ?: return
     writeStencilOnly {
         if (op == ClipOp.And) {

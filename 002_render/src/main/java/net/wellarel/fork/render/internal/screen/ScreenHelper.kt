@@ -5,4 +5,4 @@ import net.wellarel.fork.util.minecraft.client
 /**
  * The window's GUI scale: framebuffer pixels per GUI unit.
  */
-fun scaleFactor(): Float = client.method_22683().method_4495().toFloat()
+internal fun scaleFactor(): Float = client.method_22683().method_4495().toFloat()
