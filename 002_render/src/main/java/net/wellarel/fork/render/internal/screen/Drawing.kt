@@ -1,6 +1,5 @@
 package net.wellarel.fork.render.internal.screen
 
-import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.cos
 import kotlin.math.max
@@ -12,6 +11,9 @@ import net.minecraft.class_293
 import net.minecraft.class_4587
 import net.minecraft.class_5481
 import net.minecraft.class_757
+import net.wellarel.fork.math.FloatPI
+import net.wellarel.fork.math.FloatPIDoubled
+import net.wellarel.fork.math.FloatPIHalved
 import net.wellarel.fork.math.toRadian
 import net.wellarel.fork.render.gl.GLContext
 import net.wellarel.fork.render.screen.draw.StrokeCap
@@ -30,7 +32,7 @@ import net.wellarel.fork.util.common.Color
 import org.joml.Vector4f
 
 // The Drawer's shapes. Each is built as triangles in the caller's coordinates, then drawn through
-// the matrix stack's current transformation: with vertex colours and the host's position-colour
+// the matrix stack's current transformation: with vertex colors and the host's position-color
 // program for a Color, with the builtin shading program for a Shading.
 
 private val triangles = Triangles()
@@ -84,7 +86,7 @@ private fun Triangles.line(startX: Float, startY: Float, endX: Float, endY: Floa
 }
 
 /**
- * The outline is centred on the rectangle's edges. Miter gives square corners; Round rounds the
+ * The outline is centered on the rectangle's edges. Miter gives square corners; Round rounds the
  * outside of each corner with a quarter disk.
  */
 private fun Triangles.rectOutline(
@@ -98,11 +100,10 @@ private fun Triangles.rectOutline(
     } else {
         rect(leftX, topY - half, rightX, topY + half)
         rect(leftX, bottomY - half, rightX, bottomY + half)
-        val quarter = PI.toFloat() / 2
-        corner(leftX, topY, -half, -half, 2 * quarter)
-        corner(rightX, topY, half, -half, 3 * quarter)
+        corner(leftX, topY, -half, -half, FloatPI)
+        corner(rightX, topY, half, -half, 3 * FloatPIHalved)
         corner(rightX, bottomY, half, half, 0F)
-        corner(leftX, bottomY, -half, half, quarter)
+        corner(leftX, bottomY, -half, half, FloatPIHalved)
     }
     rect(leftX - half, topY + half, leftX + half, bottomY - half)
     rect(rightX - half, topY + half, rightX + half, bottomY - half)
@@ -114,11 +115,11 @@ private fun Triangles.rectOutline(
  */
 private fun Triangles.corner(x: Float, y: Float, dx: Float, dy: Float, start: Float) {
     val radius = abs(dx)
-    fan(x, y, arc(x, y, radius, start, PI.toFloat() / 2), false)
+    fan(x, y, arc(x, y, radius, start, FloatPIHalved), false)
     rect(min(x, x + dx), min(y, y - dy), max(x, x + dx), max(y, y - dy))
 }
 
-private fun cornerSegments(vararg radii: Float): Int = segments(radii.max(), PI.toFloat() / 2)
+private fun cornerSegments(vararg radii: Float): Int = segments(radii.max(), FloatPIHalved)
 
 private fun Triangles.roundedRectFill(
     leftX: Float, topY: Float, rightX: Float, bottomY: Float,
@@ -169,7 +170,7 @@ private fun Triangles.arcOutline(
     ring(centerX, centerY, radius, start, sweep, strokeWidth)
     if (strokeCap == StrokeCap.Round) {
         // Each cap points along the curve, away from it.
-        val turn = if (sweep >= 0F) PI.toFloat() / 2 else -PI.toFloat() / 2
+        val turn = if (sweep >= 0F) FloatPIHalved else -FloatPIHalved
         val end = start + sweep
         halfDisk(centerX + radius * cos(end), centerY + radius * sin(end), strokeWidth / 2, end + turn)
         halfDisk(centerX + radius * cos(start), centerY + radius * sin(start), strokeWidth / 2, start - turn)
@@ -241,11 +242,11 @@ fun class_4587.fillCircleImpl(shading: Shading, centerX: Float, centerY: Float, 
     }
 
 fun class_4587.drawCircleImpl(color: Color, centerX: Float, centerY: Float, radius: Float, strokeWidth: Float) =
-    paint(color) { ring(centerX, centerY, radius, 0F, 2 * PI.toFloat(), strokeWidth) }
+    paint(color) { ring(centerX, centerY, radius, 0F, FloatPIDoubled, strokeWidth) }
 
 fun class_4587.drawCircleImpl(shading: Shading, centerX: Float, centerY: Float, radius: Float, strokeWidth: Float) =
     paint(shading, centerX - radius, centerY - radius, centerX + radius, centerY + radius) {
-        ring(centerX, centerY, radius, 0F, 2 * PI.toFloat(), strokeWidth)
+        ring(centerX, centerY, radius, 0F, FloatPIDoubled, strokeWidth)
     }
 
 /**
@@ -317,7 +318,7 @@ fun class_4587.fillTextureImpl(
 
 /**
  * Drawn by the host's text renderer at (leftX, topY), scaled by fontSize / 9; defaultColor applies
- * where the text's style has no colour.
+ * where the text's style has no color.
  */
 fun class_4587.drawTextImpl(text: class_5481, leftX: Float, topY: Float, fontSize: Int, defaultColor: Color) {
     val scale = fontSize / 9F

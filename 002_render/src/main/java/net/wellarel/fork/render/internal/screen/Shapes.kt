@@ -1,12 +1,13 @@
 package net.wellarel.fork.render.internal.screen
 
-import kotlin.math.PI
 import kotlin.math.abs
 import kotlin.math.atan2
 import kotlin.math.ceil
 import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.sqrt
+import net.wellarel.fork.math.FloatPI
+import net.wellarel.fork.math.FloatPIHalved
 import net.wellarel.fork.math.fastCos
 import net.wellarel.fork.math.fastSin
 
@@ -57,7 +58,7 @@ internal class Triangles {
     }
 
     /**
-     * Triangles from the centre to each pair of neighbouring outline points; closed joins the last
+     * Triangles from the center to each pair of neighboring outline points; closed joins the last
      * point to the first.
      */
     fun fan(centerX: Float, centerY: Float, outline: FloatArray, closed: Boolean) {
@@ -88,11 +89,11 @@ internal class Triangles {
      * A half disk on the side that direction (radians) points to, e.g. a round cap.
      */
     fun halfDisk(centerX: Float, centerY: Float, radius: Float, direction: Float) {
-        fan(centerX, centerY, arc(centerX, centerY, radius, direction - PI.toFloat() / 2, PI.toFloat()), false)
+        fan(centerX, centerY, arc(centerX, centerY, radius, direction - FloatPIHalved, FloatPI), false)
     }
 
     /**
-     * A line from start to end, strokeWidth wide and centred on it, with half disks at both ends
+     * A line from start to end, strokeWidth wide and centered on it, with half disks at both ends
      * when round.
      */
     fun line(startX: Float, startY: Float, endX: Float, endY: Float, strokeWidth: Float, round: Boolean) {
@@ -109,7 +110,7 @@ internal class Triangles {
         if (round) {
             val direction = atan2(endY - startY, endX - startX)
             halfDisk(endX, endY, strokeWidth / 2, direction)
-            halfDisk(startX, startY, strokeWidth / 2, direction + PI.toFloat())
+            halfDisk(startX, startY, strokeWidth / 2, direction + FloatPI)
         }
     }
 }
@@ -143,15 +144,14 @@ internal fun roundedRect(
     topLeftRadius: Float, bottomLeftRadius: Float, bottomRightRadius: Float, topRightRadius: Float,
     count: Int,
 ): FloatArray {
-    val quarter = PI.toFloat() / 2
     // A radius never exceeds half the shorter side.
     val limit = max(min(rightX - leftX, bottomY - topY) / 2, 0F)
     val topLeft = topLeftRadius.coerceIn(0F, limit)
     val topRight = topRightRadius.coerceIn(0F, limit)
     val bottomRight = bottomRightRadius.coerceIn(0F, limit)
     val bottomLeft = bottomLeftRadius.coerceIn(0F, limit)
-    return arc(leftX + topLeft, topY + topLeft, topLeft, 2 * quarter, quarter, count) +
-        arc(rightX - topRight, topY + topRight, topRight, 3 * quarter, quarter, count) +
-        arc(rightX - bottomRight, bottomY - bottomRight, bottomRight, 0F, quarter, count) +
-        arc(leftX + bottomLeft, bottomY - bottomLeft, bottomLeft, quarter, quarter, count)
+    return arc(leftX + topLeft, topY + topLeft, topLeft, FloatPI, FloatPIHalved, count) +
+        arc(rightX - topRight, topY + topRight, topRight, 3 * FloatPIHalved, FloatPIHalved, count) +
+        arc(rightX - bottomRight, bottomY - bottomRight, bottomRight, 0F, FloatPIHalved, count) +
+        arc(leftX + bottomLeft, bottomY - bottomLeft, bottomLeft, FloatPIHalved, FloatPIHalved, count)
 }
