@@ -7,8 +7,4 @@ public interface class_2561 {
     default class_5481 method_30937() {
         return class_5481.method_30747(getString(), class_2583.field_24360);
     }
-
-    static class_5250 method_43470(String string) {
-        return new class_5250(string);
-    }
 }

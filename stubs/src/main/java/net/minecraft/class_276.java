@@ -5,17 +5,14 @@ import com.mojang.blaze3d.platform.TextureUtil;
 import org.lwjgl.opengl.GL11;
 import org.lwjgl.opengl.GL30;
 
-/** Stand-in for Minecraft's Framebuffer: a GL framebuffer with a colour and a depth texture. */
+/** Stand-in for Minecraft's Framebuffer: a GL framebuffer with a color and a depth texture. */
 public abstract class class_276 {
     public int field_1482;
     public int field_1481;
-    public int field_1480;
-    public int field_1477;
     public final boolean field_1478;
     public int field_1476 = -1;
     protected int field_1475 = -1;
     protected int field_1474 = -1;
-    public int field_1483 = GL11.GL_NEAREST;
     private final float[] clearColor = {1F, 1F, 1F, 0F};
 
     public class_276(boolean useDepth) {
@@ -44,8 +41,8 @@ public abstract class class_276 {
     }
 
     public void method_1231(int width, int height, boolean getError) {
-        field_1480 = field_1482 = width;
-        field_1477 = field_1481 = height;
+        field_1482 = width;
+        field_1481 = height;
         field_1476 = GL30.glGenFramebuffers();
         field_1475 = TextureUtil.generateTextureId();
         GlStateManager._bindTexture(field_1475);
@@ -55,7 +52,7 @@ public abstract class class_276 {
             GlStateManager._bindTexture(field_1474);
             GlStateManager._texImage2D(GL11.GL_TEXTURE_2D, 0, GL11.GL_DEPTH_COMPONENT, width, height, 0, GL11.GL_DEPTH_COMPONENT, GL11.GL_FLOAT, null);
         }
-        method_1232(field_1483);
+        method_1232(GL11.GL_NEAREST);
         GL30.glBindFramebuffer(GL30.GL_FRAMEBUFFER, field_1476);
         GlStateManager._glFramebufferTexture2D(GL30.GL_FRAMEBUFFER, GL30.GL_COLOR_ATTACHMENT0, GL11.GL_TEXTURE_2D, field_1475, 0);
         if (field_1478) {
@@ -66,7 +63,6 @@ public abstract class class_276 {
     }
 
     public void method_1232(int filter) {
-        field_1483 = filter;
         GlStateManager._bindTexture(field_1475);
         GlStateManager._texParameter(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, filter);
         GlStateManager._texParameter(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, filter);
@@ -104,7 +100,7 @@ public abstract class class_276 {
     public void method_1235(boolean setViewport) {
         GL30.glBindFramebuffer(GL30.GL_FRAMEBUFFER, field_1476);
         if (setViewport) {
-            GL11.glViewport(0, 0, field_1480, field_1477);
+            GL11.glViewport(0, 0, field_1482, field_1481);
         }
     }
 

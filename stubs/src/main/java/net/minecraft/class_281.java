@@ -12,21 +12,15 @@ public class class_281 {
 
     /** Stand-in for ShaderStage.Type. */
     public enum class_282 {
-        field_1530("vertex", ".vsh", GL20.GL_VERTEX_SHADER),
-        field_1531("fragment", ".fsh", GL20.GL_FRAGMENT_SHADER);
+        field_1530(".vsh", GL20.GL_VERTEX_SHADER),
+        field_1531(".fsh", GL20.GL_FRAGMENT_SHADER);
 
-        private final String name;
         private final String extension;
         final int glType;
 
-        class_282(String name, String extension, int glType) {
-            this.name = name;
+        class_282(String extension, int glType) {
             this.extension = extension;
             this.glType = glType;
-        }
-
-        public String method_1286() {
-            return name;
         }
 
         public String method_1284() {

@@ -127,10 +127,6 @@ public class class_284 {
         return floatData;
     }
 
-    public String method_1298() {
-        return name;
-    }
-
     public void method_1300() {
         if (!dirty) {
             return;

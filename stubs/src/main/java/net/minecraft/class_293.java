@@ -22,7 +22,7 @@ public class class_293 {
 
     /** Stand-in for VertexFormat.DrawMode, with its GL primitive; quads are drawn as two triangles. */
     public enum class_5596 {
-        field_27377(1), field_27378(3), field_27379(4), field_27380(5), field_27381(6), field_27382(7);
+        field_27379(4), field_27382(7);
 
         final int glMode;
 

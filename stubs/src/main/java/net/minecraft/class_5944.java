@@ -17,11 +17,9 @@ import org.lwjgl.opengl.GL20;
 public class class_5944 implements class_3679, AutoCloseable {
     private final Map<String, class_284> field_29492 = new HashMap<>();
     private final int field_29493;
-    private final String name;
     private final List<String> samplers;
 
     public class_5944(class_5912 factory, String name, class_293 format) throws IOException {
-        this.name = name;
         class_2960 id = new class_2960(name);
         JsonObject json = ShaderSupport.readJson(factory, new class_2960(id.method_12836(), "shaders/core/" + id.method_12832() + ".json"));
         int vertex = ShaderSupport.compile(factory, ShaderSupport.stage("shaders/core/", json.get("vertex").getAsString(), ".vsh"), GL20.GL_VERTEX_SHADER);
@@ -34,10 +32,6 @@ public class class_5944 implements class_3679, AutoCloseable {
     @Override
     public int method_1270() {
         return field_29493;
-    }
-
-    public String method_35787() {
-        return name;
     }
 
     public class_284 method_34582(String uniformName) {

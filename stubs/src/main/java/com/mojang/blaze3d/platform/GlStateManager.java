@@ -115,10 +115,6 @@ public final class GlStateManager {
         GL11.glBindTexture(GL11.GL_TEXTURE_2D, texture);
     }
 
-    public static void _texParameter(int target, int name, float value) {
-        GL11.glTexParameterf(target, name, value);
-    }
-
     public static void _texParameter(int target, int name, int value) {
         GL11.glTexParameteri(target, name, value);
     }
