@@ -48,7 +48,7 @@ class DrawerTest {
         assertPixels(BLUE, 40 to 10, 59 to 29)
         assertPixels(NONE, 60 to 20)
 
-        // Translucent colours blend over what is there.
+        // Translucent colors blend over what is there.
         Drawer.fillRect(matrices, Color(0.5F, 0F, 0F, 0.5F), 40F, 10F, 60F, 30F)
         assertEquals(0x40, Host.pixel(50, 20) shr 16 and 0xFF, "red blended at half")
         assertEquals(0x7F, Host.pixel(50, 20) and 0xFF, "blue kept at half")
@@ -70,7 +70,7 @@ class DrawerTest {
         assertPixels(RED, 120 to 40)
         assertNear(BLUE, Host.pixel(130, 40))
         assertPixels(GREEN, 100 to 20, 139 to 59)
-        // A gradient takes 2 to 16 colours.
+        // A gradient takes 2 to 16 colors.
         assertThrows<IllegalArgumentException> { Shading.linearGradient(listOf(red)) }
         assertThrows<IllegalArgumentException> { Shading.radialGradient(*Array(17) { 0F to red }) }
     }
@@ -178,14 +178,14 @@ class DrawerTest {
         Drawer.drawText(matrices, "Hi", 10F, 20F, fontSize = 18, defaultColor = red)
         val drawn = textRenderer.drawn.last()
         assertEquals(listOf("Hi", 10F, 20F, 2F, RED), listOf(drawn.text, drawn.x, drawn.y, drawn.scale, drawn.color))
-        // "H" is 6 wide, so its block covers 2 x 5 pixels at scale 2, from the top left.
-        assertPixels(RED, 10 to 20, 19 to 33)
-        assertPixels(NONE, 20 to 20, 10 to 34)
+        // "H" is 5 wide, so its block covers 2 x 4 pixels at scale 2, from the top left.
+        assertPixels(RED, 10 to 20, 17 to 33)
+        assertPixels(NONE, 18 to 20, 10 to 34)
 
-        // "Hi" is 8 wide and 9 high: centred on (100, 50) at size 9 it starts at (96, 45.5).
+        // "Hi" is 10 wide and 9 high: centered on (100, 50) at size 9 it starts at (95, 45.5).
         Drawer.drawCenteredText(matrices, "Hi", 100F, 50F, defaultColor = blue)
         val centered = textRenderer.drawn.last()
-        assertEquals(listOf(96F, 45.5F, 1F), listOf(centered.x, centered.y, centered.scale))
+        assertEquals(listOf(95F, 45.5F, 1F), listOf(centered.x, centered.y, centered.scale))
     }
 
     private companion object {

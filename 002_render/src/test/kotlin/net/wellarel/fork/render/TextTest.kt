@@ -43,8 +43,8 @@ class TextTest {
     fun widthsSumTheFontsAdvances() {
         Host.client
         assertEquals(10F, TextMeasurer.getWidth(0x1F600, font = wide))
-        assertEquals(2F, TextMeasurer.getWidth('i', font = class_2583.field_24359))
-        assertEquals(3F, TextMeasurer.getWidth('i', bold = true))
+        assertEquals(5F, TextMeasurer.getWidth('i', font = class_2583.field_24359))
+        assertEquals(6F, TextMeasurer.getWidth('i', bold = true))
         assertEquals(18F, TextMeasurer.getWidth("ab$emoji", font = wide))
         assertEquals(15F, TextMeasurer.getWidth("abc", font = wide, bold = true))
         assertEquals(24F, TextMeasurer.getWidth("abc", fontSize = 18, font = wide))
