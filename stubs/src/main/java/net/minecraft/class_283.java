@@ -5,7 +5,7 @@ import org.joml.Matrix4f;
 
 /**
  * Stand-in for Minecraft's PostEffectPass: runs its program over a screen quad, reading the input
- * framebuffer's colour as DiffuseSampler and writing the output framebuffer.
+ * framebuffer's color as DiffuseSampler and writing the output framebuffer.
  */
 public class class_283 implements AutoCloseable {
     public final class_276 field_1536;

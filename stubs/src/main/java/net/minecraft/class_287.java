@@ -4,7 +4,7 @@ import java.util.Arrays;
 
 /**
  * Stand-in for Minecraft's BufferBuilder: collects vertices as floats in the order the format names
- * its attributes; colours are stored as 0..1 floats.
+ * its attributes; colors are stored as 0..1 floats.
  */
 public class class_287 {
     private float[] data = new float[4096];

@@ -10,12 +10,12 @@ import org.joml.Vector4f;
 
 /**
  * Stand-in for Minecraft's TextRenderer. Glyph advances come from the fonts; drawing fills one
- * block per visible glyph (advance less one wide, seven high) in the text's colour, and keeps a
+ * block per visible glyph (advance less one wide, seven high) in the text's color, and keeps a
  * record of what it drew for tests and the example to read.
  */
 public class class_327 {
     public final int field_2000 = 9;
-    /** What was drawn: the string, its top-left through the matrix, the matrix's x scale, the colour. */
+    /** What was drawn: the string, its top-left through the matrix, the matrix's x scale, the color. */
     public final List<Drawn> drawn = new ArrayList<>();
     private final class_3300 manager;
     private final Map<class_2960, class_377> fonts = new HashMap<>();

@@ -4,8 +4,8 @@ import java.io.IOException;
 import java.io.UncheckedIOException;
 
 /**
- * Stand-in for Minecraft's GameRenderer: only its position, position-colour and
- * position-colour-texture programs, loaded from the GLSL shipped with the stand-ins.
+ * Stand-in for Minecraft's GameRenderer: only its position, position-color and
+ * position-color-texture programs, loaded from the GLSL shipped with the stand-ins.
  */
 public class class_757 {
     private static class_5944 position;

@@ -24,7 +24,7 @@ void main() {
     } else if (ShadingType == 2) {
         offset = length(shadingPosition - ShadingPoints.xy) / ShadingPoints.z;
     }
-    // Before the first stop its colour holds, and past the last stop the last colour holds.
+    // Before the first stop its color holds, and past the last stop the last color holds.
     vec4 color = stopColor(0);
     for (int index = 1; index < StopCount; index++) {
         float start = StopOffsets[index - 1];

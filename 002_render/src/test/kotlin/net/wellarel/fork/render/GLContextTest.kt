@@ -36,7 +36,7 @@ class GLContextTest {
 
         GLContext.withDefaultBlend {
             assertTrue(GL11.glIsEnabled(GL11.GL_BLEND))
-            // The non-separate form gives the colour factors to alpha as well.
+            // The non-separate form gives the color factors to alpha as well.
             assertEquals(listOf(GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA, GL11.GL_SRC_ALPHA, GL11.GL_ONE_MINUS_SRC_ALPHA), blendFactors())
         }
         assertFalse(GL11.glIsEnabled(GL11.GL_BLEND))

@@ -21,7 +21,7 @@ class ValueTypesTest {
             listOf(BlendFactor.OneMinusDstColor, BlendFactor.SrcAlpha, BlendFactor.DstAlpha, BlendFactor.One),
             listOf(function.colorSrc, function.colorDst, function.alphaSrc, function.alphaDst)
         )
-        // Omitted alpha factors repeat the colour factors.
+        // Omitted alpha factors repeat the color factors.
         val short = BlendFunction(BlendFactor.Zero, BlendFactor.OneMinusSrcAlpha)
         assertEquals(BlendFactor.Zero, short.alphaSrc)
         assertEquals(BlendFactor.OneMinusSrcAlpha, short.alphaDst)

@@ -11,7 +11,7 @@ import org.lwjgl.opengl.GL11;
 
 /**
  * Stand-in for Blaze3D's RenderSystem: holds the render state that drawing reads (shader, shader
- * colour and textures, model-view stack and matrix, projection) and forwards the rest to GL.
+ * color and textures, model-view stack and matrix, projection) and forwards the rest to GL.
  */
 public final class RenderSystem {
     private static class_5944 shader;

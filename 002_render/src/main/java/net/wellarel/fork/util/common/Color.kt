@@ -1,7 +1,7 @@
 package net.wellarel.fork.util.common
 
 /**
- * A colour packed as ARGB in one Int, 8 bits a component, so a Color is a single primitive with no
+ * A color packed as ARGB in one Int, 8 bits a component, so a Color is a single primitive with no
  * allocation.
  */
 @JvmInline

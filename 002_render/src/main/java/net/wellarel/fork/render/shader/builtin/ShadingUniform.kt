@@ -9,7 +9,7 @@ import net.wellarel.fork.util.common.Color
 
 /**
  * Makes the library's builtin shading program (assets/fork-render/shaders/core/shading.json) the
- * current shader and sets its uniforms: the kind of shading, its points and up to 16 colour stops.
+ * current shader and sets its uniforms: the kind of shading, its points and up to 16 color stops.
  * Points are in the same space as the vertices drawn with it.
  */
 object ShadingUniform {
@@ -36,14 +36,14 @@ object ShadingUniform {
     }
 
     /**
-     * Colours run from start (offset 0) to end (offset 1) and hold past both ends.
+     * Colors run from start (offset 0) to end (offset 1) and hold past both ends.
      */
     fun useLinearGradient(colorStops: List<Pair<Float, Color>>, startX: Float, startY: Float, endX: Float, endY: Float) {
         use(LINEAR, startX, startY, endX, endY, colorStops)
     }
 
     /**
-     * Colours run from the centre (offset 0) to radius (offset 1) and hold past it.
+     * Colors run from the center (offset 0) to radius (offset 1) and hold past it.
      */
     fun useRadialGradient(colorStops: List<Pair<Float, Color>>, centerX: Float, centerY: Float, radius: Float) {
         use(RADIAL, centerX, centerY, radius, 0F, colorStops)

@@ -4,7 +4,7 @@ import net.wellarel.fork.render.shader.builtin.ShadingUniform
 import net.wellarel.fork.util.common.Color
 
 /**
- * One colour over the whole shape, drawn by the builtin shading program.
+ * One color over the whole shape, drawn by the builtin shading program.
  */
 class SolidShading(val color: Color) : Shading() {
     override fun apply(leftX: Float, topY: Float, rightX: Float, bottomY: Float) {
