@@ -16,6 +16,8 @@ import org.junit.jupiter.api.Test
 import org.lwjgl.opengl.GL11
 import org.lwjgl.opengl.GL14
 import org.lwjgl.opengl.GL15
+import org.lwjgl.opengl.GL31
+import org.lwjgl.opengl.GL32
 
 class GLContextTest {
     init {
@@ -102,6 +104,12 @@ class GLContextTest {
         GLContext.bufferData(GL15.GL_ARRAY_BUFFER, java.nio.ByteBuffer.allocateDirect(8), GL15.GL_STATIC_DRAW)
         assertEquals(8, GL15.glGetBufferParameteri(GL15.GL_ARRAY_BUFFER, GL15.GL_BUFFER_SIZE))
         GLContext.bindBuffer(GL15.GL_ARRAY_BUFFER, 0)
+        // A range from a later block binds that block's bytes alone.
+        val block = GL11.glGetInteger(GL31.GL_UNIFORM_BUFFER_OFFSET_ALIGNMENT).toLong()
+        GLContext.bindBuffer(GL31.GL_UNIFORM_BUFFER, buffer)
+        GLContext.bufferData(GL31.GL_UNIFORM_BUFFER, 2 * block, GL15.GL_STATIC_DRAW)
+        GLContext.bindBufferRange(GL31.GL_UNIFORM_BUFFER, 2, buffer, block until 2 * block)
+        assertEquals(listOf(block, block), listOf(GL31.GL_UNIFORM_BUFFER_START, GL31.GL_UNIFORM_BUFFER_SIZE).map { GL32.glGetInteger64i(it, 2) })
         GLContext.deleteBuffer(buffer)
         assertFalse(GL15.glIsBuffer(buffer))
     }

@@ -53,9 +53,9 @@ object GLContext {
     }
 
     fun bindBufferRange(type: Int, bindingPoint: Int, bufferId: Int, range: LongProgression) {
-        // range.first is passed as the offset argument and range.last as the size argument of
-        // glBindBufferRange.
-        GL30.glBindBufferRange(type, bindingPoint, bufferId, range.first, range.last)
+        // range.first is the offset and the range's byte count, last - first + 1, the size argument
+        // of glBindBufferRange.
+        GL30.glBindBufferRange(type, bindingPoint, bufferId, range.first, range.last - range.first + 1)
     }
 
     fun deleteBuffer(bufferId: Int) {
