@@ -62,6 +62,8 @@ class TextTest {
         // The KDoc's examples: widths 4, 4, 4 cut at char 2 for 9 forward, at char 1 for 8 reversed.
         assertArrayEquals(intArrayOf(2, 6), TextMeasurer.getIndexByWidth(9F, "abc\nabc", font = wide))
         assertArrayEquals(intArrayOf(1, 5), TextMeasurer.getIndexByWidthReversed(8F, "abc\nabc", font = wide))
+        // A glyph that passes the width is left out of the kept end: widths 4, 4, 4 with width 10 cut at char 1.
+        assertArrayEquals(intArrayOf(1), TextMeasurer.getIndexByWidthReversed(10F, "abc", font = wide))
         assertArrayEquals(intArrayOf(0, 4), TextMeasurer.getIndexByWidth(0F, "abc\nabc", font = wide))
         assertArrayEquals(intArrayOf(3, 7), TextMeasurer.getIndexByWidthReversed(0F, "abc\nabc", font = wide))
         assertArrayEquals(intArrayOf(3, 6), TextMeasurer.getIndexByWidth(12F, "abc\nab", font = wide))

@@ -174,9 +174,11 @@ internal fun getIndexByWidthReversedImpl(
                         bold,
                     )
                     // Unlike the forward scan, reaching width exactly also stops, so the reported
-                    // glyph is included: widths 4, 4, 4 with width 8 cut at char 1.
+                    // glyph is included: widths 4, 4, 4 with width 8 cut at char 1. A glyph that
+                    // passes width is left out, so the cut is after it.
                     if (accumulator >= width) {
-                        result[lineIndex] = index + i
+                        result[lineIndex] =
+                            index + i + if (accumulator > width) Character.charCount(codePoint) else 0
                         false
                     } else {
                         true
