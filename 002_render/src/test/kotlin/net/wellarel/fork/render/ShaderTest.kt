@@ -79,6 +79,10 @@ class ShaderTest {
         program.getUniformIntArray("IA")!!.set(9, 9, 9, 9, 9, 10)
         native.method_34586()
         assertEquals(10, glInts(id, "IA[5]", 1)[0])
+        // Values past the count are dropped, not a failure.
+        program.getUniformIntArray("IA")!!.set(9, 9, 9, 9, 9, 11, 12)
+        native.method_34586()
+        assertEquals(11, glInts(id, "IA[5]", 1)[0])
     }
 
     @Test

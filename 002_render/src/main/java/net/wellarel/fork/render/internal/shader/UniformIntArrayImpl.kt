@@ -14,15 +14,15 @@ internal class UniformIntArrayImpl(native: class_284) : UniformImpl(native), Uni
         val intArray = values
         native.apply {
             val count = native.method_35661()
-            // Too few values are logged and ignored, leaving the previous contents in place; extra
-            // values are still written.
+            // Too few values are logged and ignored, leaving the previous contents in place; values
+            // past count are dropped, as the buffer holds count ints.
             if (intArray.size < count) {
                 forkLogger.warn("Expected $count elements, but got ${intArray.size}")
             } else {
                 // Rewinding before put and flipping after leaves the buffer holding exactly the
                 // values written, from position zero.
                 method_35663().position(0)
-                method_35663().put(intArray)
+                method_35663().put(intArray, 0, count)
                 method_35663().flip()
 
                 this as GlUniformAccessor
