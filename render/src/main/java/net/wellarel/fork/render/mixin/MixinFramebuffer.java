@@ -6,6 +6,8 @@ import com.mojang.blaze3d.platform.TextureUtil;
 import net.minecraft.class_276;
 
 import org.lwjgl.opengl.GL11;
+import org.lwjgl.opengl.GL12;
+import org.lwjgl.opengl.GL30;
 import org.spongepowered.asm.mixin.Mixin;
 import org.spongepowered.asm.mixin.Shadow;
 import org.spongepowered.asm.mixin.Unique;
@@ -35,19 +37,21 @@ public class MixinFramebuffer {
         // at this point.
         forkrender$depthStencilAttachment = TextureUtil.generateTextureId();
         GlStateManager._bindTexture(forkrender$depthStencilAttachment);
-        GlStateManager._texParameter(3553, 10241, 9729);
-        GlStateManager._texParameter(3553, 10240, 9729);
-        GlStateManager._texParameter(3553, 10242, 33071);
-        GlStateManager._texParameter(3553, 10243, 33071);
+        GlStateManager._texParameter(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MIN_FILTER, GL11.GL_LINEAR);
+        GlStateManager._texParameter(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_MAG_FILTER, GL11.GL_LINEAR);
+        GlStateManager._texParameter(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_S, GL12.GL_CLAMP_TO_EDGE);
+        GlStateManager._texParameter(GL11.GL_TEXTURE_2D, GL11.GL_TEXTURE_WRAP_T, GL12.GL_CLAMP_TO_EDGE);
         // Combined depth/stencil storage sized to the framebuffer
-        GlStateManager._texImage2D(3553, 0, 35056, this.field_1482, this.field_1481, 0, 34041, 34042, null);
+        GlStateManager._texImage2D(GL11.GL_TEXTURE_2D, 0, GL30.GL_DEPTH24_STENCIL8, this.field_1482, this.field_1481, 0,
+            GL30.GL_DEPTH_STENCIL, GL30.GL_UNSIGNED_INT_24_8, null);
     }
 
     // Attaches the texture right before the status check, so a bad attachment shows up in that
     // check.
     @Inject(method = "initFbo", at = @At(value = "INVOKE", target = "Lnet/minecraft/client/gl/Framebuffer;checkFramebufferStatus()V"))
     private void forkrender$resetDepthStencilBufferPart2(int width, int height, boolean getError, CallbackInfo ci) {
-        GlStateManager._glFramebufferTexture2D(36160, 33306, 3553, forkrender$depthStencilAttachment, 0);
+        GlStateManager._glFramebufferTexture2D(GL30.GL_FRAMEBUFFER, GL30.GL_DEPTH_STENCIL_ATTACHMENT, GL11.GL_TEXTURE_2D,
+            forkrender$depthStencilAttachment, 0);
     }
 
     // Adds the stencil bit to the first int loaded in clear, so stencil is cleared along with the
