@@ -11,23 +11,19 @@ internal class UniformIntArrayImpl(native: class_284) : UniformImpl(native), Uni
         get() = native.method_35661()
 
     override fun set(vararg values: Int) {
-        val intArray = values
         native.apply {
-            val count = native.method_35661()
             // Too few values are logged and ignored, leaving the previous contents in place; values
             // past count are dropped, as the buffer holds count ints.
-            if (intArray.size < count) {
-                forkLogger.warn("Expected $count elements, but got ${intArray.size}")
+            if (values.size < count) {
+                forkLogger.warn("Expected $count elements, but got ${values.size}")
             } else {
                 // Rewinding before put and flipping after leaves the buffer holding exactly the
                 // values written, from position zero.
                 method_35663().position(0)
-                method_35663().put(intArray, 0, count)
+                method_35663().put(values, 0, count)
                 method_35663().flip()
 
-                this as GlUniformAccessor
-
-                markDirty()
+                (this as GlUniformAccessor).markDirty()
             }
         }
     }

@@ -65,11 +65,8 @@ internal fun CharSequence.charSequenceBackwardImpl(
                 return false
             }
         } else {
-            var prev = INVALID_CODE_POINT.toChar()
-            if (
-                index > 0 &&
-                        (this[index - 1].also { prev = it }).isHighSurrogate()
-            ) {
+            if (index > 0 && this[index - 1].isHighSurrogate()) {
+                val prev = this[index - 1]
                 // The pair is reported at its first Char, matching the forward walk's index.
                 if (!visitor(index - 1, Character.toCodePoint(prev, char))) {
                     return false
