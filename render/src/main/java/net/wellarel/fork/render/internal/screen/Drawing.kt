@@ -20,6 +20,7 @@ import net.wellarel.fork.render.screen.draw.StrokeCap
 import net.wellarel.fork.render.screen.draw.StrokeJoin
 import net.wellarel.fork.render.screen.draw.TextureFillMode
 import net.wellarel.fork.render.screen.draw.shading.Shading
+import net.wellarel.fork.render.text.TextConstants
 import net.wellarel.fork.render.text.textRenderer
 import net.wellarel.fork.render.vertex.bufferPos
 import net.wellarel.fork.render.vertex.bufferPosColor
@@ -317,11 +318,11 @@ fun class_4587.fillTextureImpl(
 }
 
 /**
- * Drawn by the host's text renderer at (leftX, topY), scaled by fontSize / 9; defaultColor applies
- * where the text's style has no color.
+ * Drawn by the host's text renderer at (leftX, topY), scaled by fontSize over the default size;
+ * defaultColor applies where the text's style has no color.
  */
 fun class_4587.drawTextImpl(text: class_5481, leftX: Float, topY: Float, fontSize: Int, defaultColor: Color) {
-    val scale = fontSize / 9F
+    val scale = fontSize / TextConstants.DefaultFontSize.toFloat()
     withSave {
         method_46416(leftX, topY, 0F)
         method_22905(scale, scale, 1F)
@@ -330,7 +331,7 @@ fun class_4587.drawTextImpl(text: class_5481, leftX: Float, topY: Float, fontSiz
 }
 
 fun class_4587.drawCenteredTextImpl(text: class_5481, centerX: Float, centerY: Float, fontSize: Int, defaultColor: Color) {
-    val scale = fontSize / 9F
+    val scale = fontSize / TextConstants.DefaultFontSize.toFloat()
     val width = textRenderer.method_30880(text) * scale
     val height = textRenderer.field_2000 * scale
     drawTextImpl(text, centerX - width / 2, centerY - height / 2, fontSize, defaultColor)

@@ -4,6 +4,7 @@ import kotlin.math.max
 import net.minecraft.class_2960
 import net.minecraft.class_377
 import net.wellarel.fork.render.text.Fonts
+import net.wellarel.fork.render.text.TextConstants
 
 private const val LINE_BREAK_CODE_POINT = '\n'.code
 
@@ -13,9 +14,9 @@ internal fun getWidthImpl(
     font: class_2960,
     bold: Boolean,
 ): Float {
-    // Sizes are relative to a base of 9, so fontSize 18 gives scale 2 and every glyph width
-    // doubles.
-    val fontScale: Float = fontSize / 9f
+    // Sizes are relative to the default size of 9, so fontSize 18 gives scale 2 and every glyph
+    // width doubles.
+    val fontScale: Float = fontSize / TextConstants.DefaultFontSize.toFloat()
     val fontStorage: class_377 = Fonts.get(font)
     // A line break takes up no horizontal space, so it measures 0 rather than using the font's
     // glyph width.
@@ -61,7 +62,7 @@ internal fun getWidthImpl(
     if (charSequence.isEmpty()) {
         return 0f
     }
-    val fontScale: Float = fontSize / 9f
+    val fontScale: Float = fontSize / TextConstants.DefaultFontSize.toFloat()
     val fontStorage: class_377 = Fonts.get(font)
     var width = 0f
     // The result is the widest line, not the sum of all lines: "ab\ncdef" measures as "cdef".
@@ -90,7 +91,7 @@ internal fun getIndexByWidthImpl(
     if (charSequence.isEmpty()) {
         return IntArray(0)
     }
-    val fontScale: Float = fontSize / 9f
+    val fontScale: Float = fontSize / TextConstants.DefaultFontSize.toFloat()
     val fontStorage: class_377 = Fonts.get(font)
     // The result holds one entry per line, so "a\nb" yields two entries.
     val lines: List<CharSequence> = charSequence.split('\n')
@@ -146,7 +147,7 @@ internal fun getIndexByWidthReversedImpl(
     if (charSequence.isEmpty()) {
         return IntArray(0)
     }
-    val fontScale: Float = fontSize / 9f
+    val fontScale: Float = fontSize / TextConstants.DefaultFontSize.toFloat()
     val fontStorage: class_377 = Fonts.get(font)
     val lines: List<CharSequence> = charSequence.split('\n')
     val result = IntArray(lines.size)

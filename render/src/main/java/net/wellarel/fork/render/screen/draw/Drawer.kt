@@ -439,9 +439,7 @@ object Drawer {
 
         strokeWidth: Float = 1F
     ) {
-        // The return only hands back the Unit result of drawRoundedRectImpl; it behaves the same
-        // as the other overloads.
-        return matrices.drawRoundedRectImpl(
+        matrices.drawRoundedRectImpl(
             shading = shading,
             leftX = leftX,
             topY = topY,
@@ -752,7 +750,7 @@ object Drawer {
 
         style: class_2583 = class_2583.field_24360,
 
-        fontSize: Int = 9,
+        fontSize: Int = TextConstants.DefaultFontSize,
 
         defaultColor: Color = TextConstants.DefaultFontColor
     ) {
@@ -782,7 +780,7 @@ object Drawer {
         leftX: Float,
         topY: Float,
 
-        size: Int = 9,
+        size: Int = TextConstants.DefaultFontSize,
 
         defaultColor: Color = TextConstants.DefaultFontColor
     ) {
@@ -811,7 +809,7 @@ object Drawer {
 
         style: class_2583 = class_2583.field_24360,
 
-        size: Int = 9,
+        size: Int = TextConstants.DefaultFontSize,
 
         defaultColor: Color = TextConstants.DefaultFontColor
     ) {
@@ -838,7 +836,7 @@ object Drawer {
         centerX: Float,
         centerY: Float,
 
-        size: Int = 9,
+        size: Int = TextConstants.DefaultFontSize,
 
         defaultColor: Color = TextConstants.DefaultFontColor
     ) {
