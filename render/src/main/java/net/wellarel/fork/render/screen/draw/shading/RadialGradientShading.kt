@@ -15,13 +15,13 @@ class RadialGradientShading(
     val radius: Float = Float.NaN
 ) : Shading() {
     override fun apply(leftX: Float, topY: Float, rightX: Float, bottomY: Float) {
-        val half_width = (rightX - leftX) / 2
-        val half_height = (bottomY - topY) / 2
+        val halfWidth = (rightX - leftX) / 2
+        val halfHeight = (bottomY - topY) / 2
         // An unset center becomes the middle of the box. An unset radius is the smaller
         // half-extent: in a 100x40 box the center is (50,20) and the radius is 20.
-        val centerX = if (centerX.isInfinite() || centerX.isNaN()) half_width else centerX
-        val centerY = if (centerY.isInfinite() || centerY.isNaN()) half_height else centerY
-        val radius = if (radius.isInfinite() || radius.isNaN()) min(half_width, half_height) else radius
+        val centerX = if (centerX.isInfinite() || centerX.isNaN()) halfWidth else centerX
+        val centerY = if (centerY.isInfinite() || centerY.isNaN()) halfHeight else centerY
+        val radius = if (radius.isInfinite() || radius.isNaN()) min(halfWidth, halfHeight) else radius
 
         // Only the center is offset into screen space; the radius is a length, so it is passed
         // through unchanged.
